@@ -27,10 +27,8 @@ public class GuiGraphics {
         print("sprite " + sprite.name(), x, y, width, height, tint);
     }
 
-    public int drawString(Minecraft.Font font, String text, int x, int y, int color, boolean dropShadow) {
-        int width = font.width(text);
-        print("text \"" + text + "\"", x, y, width, 9, color);
-        return x + width;
+    public void drawString(Minecraft.Font font, String text, int x, int y, int color, boolean dropShadow) {
+        print("text \"" + text + "\"", x, y, font.width(text), 9, color);
     }
 
     private static int channel(float value) { return Math.round(value * 255.0F); }
