@@ -18,59 +18,59 @@ public final class AegisConfig {
     }
 
     private static final String KEY = "caltevan.configuration.";
-    private static final ModConfigSpec.Builder B = new ModConfigSpec.Builder();
+    private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
     static {
         // Static initializers run in source order, so this push must come before the field
         // definitions and the pop after them. Otherwise the keys land outside the "general"
         // section.
-        B.push("general");
+        BUILDER.push("general");
     }
 
     /**
      * Defaults to AEGIS_PRIORITY, so other mods' health and armor layers are hidden unless the
      * player changes this.
      */
-    public static final ModConfigSpec.EnumValue<HudMode> HUD_MODE = B
+    public static final ModConfigSpec.EnumValue<HudMode> HUD_MODE = BUILDER
             .comment("AEGIS_PRIORITY: Aegis is the primary HUD and suppresses other health/armor HUD mods\n" +
                      "AUTO: Yields to external HUD mods if present\n" +
                      "DISABLED: Disables Aegis completely (vanilla HUD)")
             .translation(KEY + "hudMode")
             .defineEnum("hudMode", HudMode.AEGIS_PRIORITY);
 
-    public static final ModConfigSpec.BooleanValue SHOW_NUMERIC_HEALTH = B
+    public static final ModConfigSpec.BooleanValue SHOW_NUMERIC_HEALTH = BUILDER
             .comment("Show the numeric health value left of the hearts")
             .translation(KEY + "showNumericHealth")
             .define("showNumericHealth", true);
 
-    public static final ModConfigSpec.BooleanValue SHOW_NUMERIC_ARMOR = B
+    public static final ModConfigSpec.BooleanValue SHOW_NUMERIC_ARMOR = BUILDER
             .comment("Show the numeric armor value left of the armor icons")
             .translation(KEY + "showNumericArmor")
             .define("showNumericArmor", true);
 
-    public static final ModConfigSpec.BooleanValue COLOR_SYNC_NUMERIC_TEXT = B
+    public static final ModConfigSpec.BooleanValue COLOR_SYNC_NUMERIC_TEXT = BUILDER
             .comment("Tint the numeric text with the current tier's color")
             .translation(KEY + "colorSyncNumericText")
             .define("colorSyncNumericText", true);
 
-    public static final ModConfigSpec.BooleanValue SHOW_ARMOR_TOUGHNESS = B
+    public static final ModConfigSpec.BooleanValue SHOW_ARMOR_TOUGHNESS = BUILDER
             .comment("Show armor toughness next to the armor value")
             .translation(KEY + "showArmorToughness")
             .define("showArmorToughness", true);
 
-    public static final ModConfigSpec.BooleanValue ENABLE_TIERED_ARMOR = B
+    public static final ModConfigSpec.BooleanValue ENABLE_TIERED_ARMOR = BUILDER
             .comment("Render single-row tiered armor instead of the vanilla armor bar")
             .translation(KEY + "enableTieredArmor")
             .define("enableTieredArmor", true);
 
     static {
-        B.pop();
+        BUILDER.pop();
     }
 
     /**
      * Must stay after the pop and every define, or those values are left out of the built spec.
      */
-    public static final ModConfigSpec SPEC = B.build();
+    public static final ModConfigSpec SPEC = BUILDER.build();
 
     /**
      * Mod ids that make AUTO mode yield.
